@@ -55,14 +55,14 @@ public class Decrypter {
 			data[i - 1] = (byte)(data[i - 1] ^ key1[count]);
 		}   
 		//去除尾block
-		int size = (int)Math.floor((length-1)/1024) * 24 + 24;
+		int size = (length-1)/1024 * 24 + 24;
 		byte[]outputStream=new byte[length-size];
 		int i2=0;
 		for (int i=0;i<length;i++){
-			int sizeBlock=(int)Math.floor(i/1024)*1024;
+			int sizeBlock=i/1024*1024;
 			if ((length - sizeBlock) > 1024) sizeBlock = 1024;
 			else sizeBlock = (length - sizeBlock);
-			if (i < ((int)Math.floor(i/1024)*1024 + sizeBlock - 24)) {	
+			if (i < (i/1024*1024 + sizeBlock - 24)) {	
 				outputStream[i2]=data[i];
 				i2++;
 			};
