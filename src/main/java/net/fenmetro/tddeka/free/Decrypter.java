@@ -17,7 +17,7 @@ public class Decrypter {
 	public String decrypt(byte[] data) {
 
 		int length = data.length;
-		int cc=0,count = 0;
+		int new_key_count=0,count = 0;
 		int []new_key=new int[1024];
 
 		for (int i=1;i<=length;i++) {
@@ -34,11 +34,11 @@ public class Decrypter {
 			} else {
 				block_count = length - block_start;
 			}
-			cc = 0;
+			new_key_count = 0;
 			for (int i=0;i<=1023;i++) {
 				if ( key2[i] < block_count) {
-									new_key[cc] = key2[i];
-					cc ++;
+									new_key[new_key_count] = key2[i];
+					new_key_count ++;
 				}
 			}
 			for (int i=block_count-1;i>=0;i--) {
