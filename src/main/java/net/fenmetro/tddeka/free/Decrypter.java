@@ -56,21 +56,21 @@ public class Decrypter {
 		}   
 		//去除尾block
 		int size = (length-1)/1024 * 24 + 24;
-		byte[]outputStream=new byte[length-size];
+		byte[]output=new byte[length-size];
 		int i2=0;
 		for (int i=0;i<length;i++){
 			int sizeBlock=i/1024*1024;
 			if ((length - sizeBlock) > 1024) sizeBlock = 1024;
 			else sizeBlock = (length - sizeBlock);
 			if (i < (i/1024*1024 + sizeBlock - 24)) {	
-				outputStream[i2]=data[i];
+				output[i2]=data[i];
 				i2++;
 			};
 		};
 		
 		//返回解密信息
 		String decodedURL = "error while decoding";
-		try {decodedURL = new String(outputStream, "UTF-8");}
+		try {decodedURL = new String(output, "UTF-8");}
 		catch (UnsupportedEncodingException e) {}
 		return decodedURL;
 	}
